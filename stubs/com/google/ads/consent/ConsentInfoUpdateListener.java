@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the consent SDK (com.google.ads.consent), which no registry here serves and whose
+ * server cannot be reached: only the members that MainActivity calls.
+ */
+package com.google.ads.consent;
+
+public interface ConsentInfoUpdateListener {
+    void onConsentInfoUpdated(ConsentStatus consentStatus);
+
+    void onFailedToUpdateConsentInfo(String errorDescription);
+}
