@@ -1,7 +1,6 @@
 #!/usr/bin/env bash
-# Unpacks the AARs that maven-dependency-plugin copied to target/aar, puts their classes in
-# target/classes, and links the app's resources with theirs through Debian's aapt into R and
-# target/resources.ap_, which Robolectric reads through test_config.properties.
+# Unpacks the AARs in target/aar into target/classes and links all resources with Debian's aapt
+# into R and target/resources.ap_, which Robolectric reads through test_config.properties.
 set -eu
 cd "$(dirname "$0")"
 t=$PWD/target

@@ -11,8 +11,19 @@ import com.google.android.gms.ads.InterstitialAd;
  */
 public class GoogleAds {
 
+    private static InterstitialAd latest;
+
     public static void getIntersitial(Context context) {
+        getIntersitial(context, new AdRequest.Builder().build());
+    }
+
+    /** Loads with this request in place of an earlier ad that has not shown yet. */
+    public static void getIntersitial(Context context, AdRequest adRequest) {
+        if (latest != null) {
+            latest.setAdListener(new AdListener() {});
+        }
         final InterstitialAd interstitialAd = new InterstitialAd(context);
+        latest = interstitialAd;
         interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         interstitialAd.setAdListener(new AdListener() {
             @Override
@@ -20,6 +31,6 @@ public class GoogleAds {
                 interstitialAd.show();
             }
         });
-        interstitialAd.loadAd(new AdRequest.Builder().build());
+        interstitialAd.loadAd(adRequest);
     }
 }

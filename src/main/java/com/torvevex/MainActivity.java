@@ -82,7 +82,8 @@ public class MainActivity extends AppCompatActivity {
                         // An "npa" extra of "1" asks AdMob for non-personalized ads.
                         extras.putString("npa", "1");
 
-                        new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
+                        GoogleAds.getIntersitial(getApplicationContext(),
+                                new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build());
                     } else {
                         URL privacyUrl = null;
                         try {
@@ -111,7 +112,8 @@ public class MainActivity extends AppCompatActivity {
                                             Bundle extras = new Bundle();
                                             extras.putString("npa", "1");
 
-                                            new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
+                                            GoogleAds.getIntersitial(getApplicationContext(),
+                                                    new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build());
                                         }
                                     }
 

@@ -11,17 +11,40 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The consent form and the rate-this-app prompt that MainActivity opens at start. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = StartPromptsTest.ShadowInterstitialAd.class, instrumentedPackages = "com.google.android.gms.ads")
 public class StartPromptsTest {
+
+    /** Keeps the latest interstitial ad request, as the ad server would get it. */
+    @Implements(InterstitialAd.class)
+    public static class ShadowInterstitialAd {
+        static AdRequest lastRequest;
+
+        @Implementation
+        protected void loadAd(AdRequest adRequest) {
+            lastRequest = adRequest;
+        }
+    }
+
+    private static String lastAdNpa() {
+        return ShadowInterstitialAd.lastRequest.getNetworkExtrasBundle(AdMobAdapter.class).getString("npa");
+    }
 
     private static final String PRIVACY_URL = "https://privacy-policy.example/privacy-policy-gdpr.html";
 
@@ -55,10 +78,12 @@ public class StartPromptsTest {
     @Test
     public void consentChoiceIsKeptForTheNextStart() {
         chooseConsent(DialogInterface.BUTTON_NEGATIVE);
+        assertEquals("1", lastAdNpa());
 
         start();
         assertEquals("NON_PERSONALIZED", ShadowToast.getTextOfLatestToast());
         assertFalse(isConsentForm(latestDialog()));
+        assertEquals("1", lastAdNpa());
     }
 
     @Test
