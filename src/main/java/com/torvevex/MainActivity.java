@@ -70,10 +70,9 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onConsentInfoUpdated(ConsentStatus consentStatus) {
                 // User's consent status successfully updated.
-                ConsentInformation consentInformation1 = ConsentInformation.getInstance(getApplicationContext());
                 // Consent is only handled when the request comes from the EEA or the location is
                 // unknown. Otherwise nothing here runs.
-                if (consentInformation1.isRequestLocationInEeaOrUnknown()) {
+                if (consentInformation.isRequestLocationInEeaOrUnknown()) {
                     Toast.makeText(MainActivity.this, consentStatus.toString(), Toast.LENGTH_SHORT).show();
                     if (consentStatus == ConsentStatus.PERSONALIZED) {
 
