@@ -13,12 +13,12 @@ public class GoogleAds {
 
     private static InterstitialAd latest;
 
-    public static void getIntersitial(Context context) {
-        getIntersitial(context, new AdRequest.Builder().build());
+    public static void getInterstitial(Context context) {
+        getInterstitial(context, new AdRequest.Builder().build());
     }
 
     /** Loads with this request in place of an earlier ad that has not shown yet. */
-    public static void getIntersitial(Context context, AdRequest adRequest) {
+    public static void getInterstitial(Context context, AdRequest adRequest) {
         if (latest != null) {
             latest.setAdListener(new AdListener() {});
         }

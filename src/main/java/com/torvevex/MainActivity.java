@@ -81,7 +81,7 @@ public class MainActivity extends AppCompatActivity {
                         // An "npa" extra of "1" asks AdMob for non-personalized ads.
                         extras.putString("npa", "1");
 
-                        GoogleAds.getIntersitial(getApplicationContext(),
+                        GoogleAds.getInterstitial(getApplicationContext(),
                                 new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build());
                     } else {
                         URL privacyUrl = null;
@@ -111,7 +111,7 @@ public class MainActivity extends AppCompatActivity {
                                             Bundle extras = new Bundle();
                                             extras.putString("npa", "1");
 
-                                            GoogleAds.getIntersitial(getApplicationContext(),
+                                            GoogleAds.getInterstitial(getApplicationContext(),
                                                     new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build());
                                         }
                                     }
@@ -171,7 +171,7 @@ public class MainActivity extends AppCompatActivity {
 
         MobileAds.initialize(context, "ca-app-pub-0000000000000000~0000000000");
 
-        GoogleAds.getIntersitial(getApplicationContext());
+        GoogleAds.getInterstitial(getApplicationContext());
 
     }
 
